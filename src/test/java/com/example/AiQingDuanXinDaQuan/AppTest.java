@@ -76,10 +76,14 @@ public abstract class AppTest {
 		}
 	}
 
+	SqliteOper database() {
+		return new SqliteOper(app, PublicClass.DatabaseFileDirectory, PublicClass.DatabaseFileName,
+				R.raw.aiqingduanxindaquan);
+	}
+
 	// rows of tb_SMS as "IfUser,ClassId,decoded Content", newest first
 	List<String> messages(String where) {
-		SqliteOper SO = new SqliteOper(app, PublicClass.DatabaseFileDirectory,
-				PublicClass.DatabaseFileName, R.raw.aiqingduanxindaquan);
+		SqliteOper SO = database();
 		Cursor cursor = SO.PublicSelect("IfUser,ClassId,Content", "tb_SMS", where, "order by id desc");
 		List<String> rows = new ArrayList<String>();
 		while (cursor.moveToNext())

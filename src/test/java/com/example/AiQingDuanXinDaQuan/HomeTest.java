@@ -2,6 +2,7 @@ package com.example.AiQingDuanXinDaQuan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,7 +113,7 @@ public class HomeTest extends AppTest {
 		UrlShow page = start(UrlShow.class, "Url", "http://www.apps.example/a.html*NotPracticalWebView");
 		ShadowWebView shadow = shadowOf((WebView) page.findViewById(R.id.webView1));
 		assertEquals("http://www.apps.example/a.html", shadow.getLastLoadedUrl());
-		assertEquals(null, shadow.getWebViewClient());
+		assertNull(shadow.getWebViewClient());
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("网络未连接"));
 	}
 

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Wei.SqliteOper;
+import android.Wei.Base;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -120,8 +119,7 @@ public class MessagesTest extends AppTest {
 		click(home.findViewById(R.id.Button02));
 		assertEquals(MainList.class.getName(), next(home).getComponent().getClassName());
 
-		new SqliteOper(app, "/AiQingDuanXinDaQuan/", "aiqingduanxindaquan.db", R.raw.aiqingduanxindaquan)
-				.PublicInsert("tb_SMS", "IfUser,Content,ClassId", "1,'" + android.Wei.Base.encode("只想你") + "',1");
+		database().PublicInsert("tb_SMS", "IfUser,Content,ClassId", "1,'" + Base.encode("只想你") + "',1");
 		click(home.findViewById(R.id.Button02));
 		SMSList mine = open(next(home), SMSList.class);
 		assertEquals("1. 只想你\n2. 其它功能\n3. 仓库管理\n", items(mine));
@@ -131,8 +129,7 @@ public class MessagesTest extends AppTest {
 
 	@Test
 	public void loginAndDelete() {
-		new SqliteOper(app, "/AiQingDuanXinDaQuan/", "aiqingduanxindaquan.db", R.raw.aiqingduanxindaquan)
-				.PublicInsert("tb_User", "Name,Password", "'wei','it''s'");
+		database().PublicInsert("tb_User", "Name,Password", "'wei','it''s'");
 		MainList list = start(MainList.class);
 		SMSShow show = start(SMSShow.class);
 		assertFalse(list.IfLogin2());
@@ -144,7 +141,6 @@ public class MessagesTest extends AppTest {
 		list.Delete("tb_User", "where Name='wei'");
 		assertFalse(show.IfLogin2());
 		list.Delete("tb_SMS", "where ClassId=1");
-		List<String> left = messages("");
-		assertEquals(6, left.size());
+		assertEquals(6, messages("").size());
 	}
 }
