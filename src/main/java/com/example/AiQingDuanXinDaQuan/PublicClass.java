@@ -63,6 +63,7 @@ public class PublicClass extends ListActivity {
 			PreferencesOper.SetPreferences(this, "UserID",
 					cursor.getString(cursor.getColumnIndex("id")));
 		}
+		cursor.close();
 		SO.closeButDoNotDelete();
 		return fh;
 	}
@@ -84,6 +85,7 @@ public class PublicClass extends ListActivity {
 		if (cursor.moveToNext()) {
 			fh = true;
 		}
+		cursor.close();
 		SO.closeButDoNotDelete();
 		return fh;
 	}

@@ -29,6 +29,7 @@ public class PublicClass2 extends Activity {
 			PreferencesOper.SetPreferences(this, "UserID",
 					cursor.getString(cursor.getColumnIndex("id")));
 		}
+		cursor.close();
 		SO.closeButDoNotDelete();
 		return fh;
 	}
@@ -49,6 +50,7 @@ public class PublicClass2 extends Activity {
 		if (cursor.moveToNext()) {
 			fh = true;
 		}
+		cursor.close();
 		SO.closeButDoNotDelete();
 		return fh;
 	}

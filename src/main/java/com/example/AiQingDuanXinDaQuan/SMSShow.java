@@ -289,16 +289,16 @@ public class SMSShow extends PublicClass2
      public void Update()
      {
          //定义变量
-     	int IfUser=1;
-     	// IfUser is 0 only when the text equals what was received, 1 after any edit.
+     	String IfUser="IfUser='1',";
+     	// IfUser becomes 1 after any edit; when the text equals what was received, the stored flag stays.
      	if(StringOper.equals(OriginalContent,ContentET.getText().toString()))
         {
-        	IfUser=0;
+        	IfUser="";
         }
 
         SqliteOper SO=new SqliteOper(this,"/AiQingDuanXinDaQuan/","aiqingduanxindaquan.db",R.raw.aiqingduanxindaquan);
  		// Only the row with this id changes; the content is stored in Base-encoded form.
- 		SO.PublicUpdate("tb_SMS", "set IfUser='"+IfUser+"',Content = '"+Base.encode(ContentET.getText().toString())+"'", "where id="+id);
+ 		SO.PublicUpdate("tb_SMS", "set "+IfUser+"Content = '"+Base.encode(ContentET.getText().toString())+"'", "where id="+id);
     	// The database file stays on storage after closing.
     	SO.closeButDoNotDelete();	
      }

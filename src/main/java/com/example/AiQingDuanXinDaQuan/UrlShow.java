@@ -158,7 +158,8 @@ public class UrlShow extends PublicClass2
         webView1.getSettings().setBuiltInZoomControls(true); //设置出现缩放工具 
         webView1.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);  
         webView1.getSettings().setRenderPriority(RenderPriority.HIGH);  
-        // Images stay blocked until onPageFinished turns them back on, so text shows first.
+        // Images stay blocked until onPageFinished turns them back on, so text shows first; a URL
+        // with the marker gets no client, so its images are not blocked.
         webView1.getSettings().setBlockNetworkImage(true);  
         webView1.getSettings().setJavaScriptEnabled(true);
        
@@ -205,6 +206,10 @@ public class UrlShow extends PublicClass2
 
             
             }); 
+     	}
+     	else
+     	{
+     		webView1.getSettings().setBlockNetworkImage(false);
      	}
         
         webView1.setWebChromeClient(new  WebChromeClient()

@@ -114,6 +114,7 @@ public class HomeTest extends AppTest {
 		ShadowWebView shadow = shadowOf((WebView) page.findViewById(R.id.webView1));
 		assertEquals("http://www.apps.example/a.html", shadow.getLastLoadedUrl());
 		assertNull(shadow.getWebViewClient());
+		assertFalse(((WebView) page.findViewById(R.id.webView1)).getSettings().getBlockNetworkImage());
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("网络未连接"));
 	}
 

@@ -83,6 +83,9 @@ public class MessagesTest extends AppTest {
 		Intent sms = next(show);
 		assertEquals("vnd.android-dir/mms-sms", sms.getType());
 		assertEquals("每天都想你", sms.getStringExtra("sms_body"));
+		SMSShow again = start(SMSShow.class, "id", "1", "ClassId", "1", "Content", "每天都想你");
+		click(again.findViewById(R.id.button1));
+		assertEquals("1,1,每天都想你", messages("where id=1").get(0));
 
 		click(show.findViewById(R.id.Button02));
 		Intent add = next(show);
