@@ -111,10 +111,11 @@ public class HomeTest extends AppTest {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		UrlShow page = start(UrlShow.class, "Url", "http://www.apps.example/a.html*NotPracticalWebView");
-		ShadowWebView shadow = shadowOf((WebView) page.findViewById(R.id.webView1));
+		WebView web = (WebView) page.findViewById(R.id.webView1);
+		ShadowWebView shadow = shadowOf(web);
 		assertEquals("http://www.apps.example/a.html", shadow.getLastLoadedUrl());
 		assertNull(shadow.getWebViewClient());
-		assertFalse(((WebView) page.findViewById(R.id.webView1)).getSettings().getBlockNetworkImage());
+		assertFalse(web.getSettings().getBlockNetworkImage());
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("网络未连接"));
 	}
 
