@@ -137,10 +137,10 @@ public class MainActivity extends PublicClass2 {
 		int NowDate = TimeOper.getNowIntDate();
 		// 广告特殊日期
 		if (NowDate >= 20170216 && NowDate <= 20170217) {
-			adView.setVisibility(4);
+			adView.setVisibility(View.INVISIBLE);
 
-			Button03.setVisibility(4);
-			Button04.setVisibility(4);
+			Button03.setVisibility(View.INVISIBLE);
+			Button04.setVisibility(View.INVISIBLE);
 		}
 
 		Button01.setOnClickListener(new View.OnClickListener() {

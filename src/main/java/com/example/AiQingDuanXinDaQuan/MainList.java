@@ -152,7 +152,7 @@ public class MainList extends PublicClass implements AdapterView.OnItemClickList
 		int NowDate = TimeOper.getNowIntDate();
 		// 广告特殊日期
 		if (NowDate >= 20170216 && NowDate <= 20170217) {
-			adView.setVisibility(8);
+			adView.setVisibility(View.GONE);
 		} else {
 			if (ig > 0)// 有分类时在列表末尾追加两个推广项
 			{

@@ -151,13 +151,12 @@ public class SMSShow extends PublicClass2
         
         //在指定日期内隐藏推荐按钮和广告
 		int NowDate=TimeOper.getNowIntDate();
-		// Inclusive range of two day values; 8 is GONE, so the buttons free their space, while 4
-		// is INVISIBLE, so the ad keeps its space.
+		// Inclusive range of two day values; the buttons free their space, while the ad keeps its space.
 		if(NowDate>=20170216&&NowDate<=20170217)
          {
-        	 Button03.setVisibility(8);
-        	 Button04.setVisibility(8);
-        	 adView.setVisibility(4);
+        	 Button03.setVisibility(View.GONE);
+        	 Button04.setVisibility(View.GONE);
+        	 adView.setVisibility(View.INVISIBLE);
          }
 		 
         ContentET.setText(Content);

@@ -143,7 +143,7 @@ public class UrlShow extends PublicClass2
 		// The same inclusive range as in SMSShow; here the ad is set to GONE.
 		if(NowDate>=20170216&&NowDate<=20170217)
 		{
-			adView.setVisibility(8);
+			adView.setVisibility(View.GONE);
 		}
               
         //接收传来的网址
