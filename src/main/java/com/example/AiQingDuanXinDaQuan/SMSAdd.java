@@ -68,7 +68,7 @@ public class SMSAdd extends PublicClass2 {
         setContentView(R.layout.sms_show);
         BindingLayout();
         AppActivity.setActionBarColorTheme(ActionBarColorTheme.ACTION_BAR_RED_THEME);
-        adView2 = new AdView(this, "YOUR_AD_PLACE_ID");
+        adView2 = new AdView(this, PublicClass.adPlaceId);
         adView2.setListener(new AdViewListener() {
             @Override
             public void onAdSwitch() {
@@ -193,7 +193,7 @@ public class SMSAdd extends PublicClass2 {
 			MessageOper.LocatableMessage(SMSAdd.this, "\n\n请输入短信内容!\n\n", 0, 200, 1);
 		}else{ 
 			//建立数据库连接对象
-    		SqliteOper SO=new SqliteOper(this,"/AiQingDuanXinDaQuan/","aiqingduanxindaquan.db",R.raw.aiqingduanxindaquan);
+    		SqliteOper SO=new SqliteOper(this,PublicClass.DatabaseFileDirectory,PublicClass.DatabaseFileName,R.raw.aiqingduanxindaquan);
     		SO.PublicInsert("tb_SMS", "IfUser,Content,ClassId", "'1','"+Base.encode(ContentET.getText().toString())+"','"+ClassId+"'");
     		SO.closeButDoNotDelete();
 			IfOk=true;

@@ -76,7 +76,7 @@ public class SMSList extends PublicClass implements
 		setContentView(R.layout.list3);
 		BindingLayout();
         AppActivity.setActionBarColorTheme(ActionBarColorTheme.ACTION_BAR_RED_THEME);
-        adView2 = new AdView(this, "YOUR_AD_PLACE_ID");
+        adView2 = new AdView(this, adPlaceId);
         adView2.setListener(new AdViewListener() {
             @Override
             public void onAdSwitch() {
@@ -118,7 +118,7 @@ public class SMSList extends PublicClass implements
 			where="where IfUser=1";
 			button1.setText("其它功能");
 		}
-		SqliteOper SO=new SqliteOper(this,"/AiQingDuanXinDaQuan/","aiqingduanxindaquan.db",R.raw.aiqingduanxindaquan);
+		SqliteOper SO=new SqliteOper(this,PublicClass.DatabaseFileDirectory,PublicClass.DatabaseFileName,R.raw.aiqingduanxindaquan);
 		Cursor cursor =SO.PublicSelect("id,ClassId,Content", "tb_SMS", where, "order by id desc");
 		List<Map<String, Object>> lists = new ArrayList<Map<String, Object>>();
 		int ig=0;

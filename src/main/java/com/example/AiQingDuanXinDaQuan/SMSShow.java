@@ -105,7 +105,7 @@ public class SMSShow extends PublicClass2
      	AppActivity.setActionBarColorTheme(ActionBarColorTheme.ACTION_BAR_RED_THEME);
      	
  		//请填写APPSID
- 		adView2 = new AdView(this, "YOUR_AD_PLACE_ID");
+ 		adView2 = new AdView(this, PublicClass.adPlaceId);
  		adView2.setListener(new AdViewListener() {
  			@Override
  			public void onAdSwitch() {
@@ -295,7 +295,7 @@ public class SMSShow extends PublicClass2
         	IfUser="";
         }
 
-        SqliteOper SO=new SqliteOper(this,"/AiQingDuanXinDaQuan/","aiqingduanxindaquan.db",R.raw.aiqingduanxindaquan);
+        SqliteOper SO=new SqliteOper(this,PublicClass.DatabaseFileDirectory,PublicClass.DatabaseFileName,R.raw.aiqingduanxindaquan);
  		// Only the row with this id changes; the content is stored in Base-encoded form.
  		SO.PublicUpdate("tb_SMS", "set "+IfUser+"Content = '"+Base.encode(ContentET.getText().toString())+"'", "where id="+id);
     	// The database file stays on storage after closing.

@@ -102,7 +102,7 @@ public class UrlShow extends PublicClass2
      	AppActivity.setActionBarColorTheme(ActionBarColorTheme.ACTION_BAR_RED_THEME);
      	
  		//请填写APPSID
- 		adView2 = new AdView(this, "YOUR_AD_PLACE_ID");
+ 		adView2 = new AdView(this, PublicClass.adPlaceId);
  		adView2.setListener(new AdViewListener() {
  			@Override
  			public void onAdSwitch() {
