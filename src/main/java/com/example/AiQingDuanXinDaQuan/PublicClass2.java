@@ -44,8 +44,8 @@ public class PublicClass2 extends Activity {
 				PublicClass.DatabaseFileName, R.raw.aiqingduanxindaquan);
 		// 转义单引号
 		Cursor cursor = SO
-				.PublicSelect("id", "tb_User", "where Name='" + String.valueOf(Name).replace("'", "''")
-						+ "' and Password='" + String.valueOf(Password).replace("'", "''") + "'",
+				.PublicSelect("id", "tb_User", "where Name='" + Name.replace("'", "''")
+						+ "' and Password='" + Password.replace("'", "''") + "'",
 						"order by id desc");
 		if (cursor.moveToNext()) {
 			fh = true;

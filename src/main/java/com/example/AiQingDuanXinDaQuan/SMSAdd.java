@@ -81,7 +81,7 @@ public class SMSAdd extends PublicClass2 {
             }
 
             @Override
-            public void onAdReady(com.baidu.mobads.AdView adView) {
+            public void onAdReady(AdView adView) {
                 Log.w("", "onAdReady " + adView);
             }
 
@@ -127,7 +127,7 @@ public class SMSAdd extends PublicClass2 {
     	adView=(RelativeLayout) findViewById(R.id.adView);    	
 		button1.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){
-				if(Add()==true){
+				if(Add()){
 					MessageOper.LocatableMessage(SMSAdd.this, "\n添加成功。。。\n", 0, 200, 1);
 					SMSAdd.this.finish();//退出整个程序
 					System.exit(0);
@@ -136,7 +136,7 @@ public class SMSAdd extends PublicClass2 {
 		});
 		Button01.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){
-				if(Add()==true){
+				if(Add()){
 					Intent it = new Intent(Intent.ACTION_VIEW);
 					it.putExtra("sms_body", ContentET.getText().toString()); 
 					it.setType("vnd.android-dir/mms-sms");
@@ -167,7 +167,7 @@ public class SMSAdd extends PublicClass2 {
     public void ToClassList3(){
 		String PackageName="com.example.CangKuGuanLiXiTong12345";
 		String MainActivity="com.example.CangKuGuanLiXiTong12345.MainActivity";
-		if(ApkOper.isAvilible(this, PackageName)==true){
+		if(ApkOper.isAvilible(this, PackageName)){
 			Intent i = new Intent();
 			ComponentName cn = new ComponentName(PackageName, MainActivity);
 			i.setComponent(cn);

@@ -40,7 +40,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class SMSList extends PublicClass implements
-		android.widget.AdapterView.OnItemClickListener {
+		AdapterView.OnItemClickListener {
     private ListView listView =null;//列表
 	private Button button1,button2;//按钮
 	private int ClassId=0,IfUser=0;//返回的键值，每个类别对应的唯一值//1表示自建 
@@ -89,7 +89,7 @@ public class SMSList extends PublicClass implements
             }
 
             @Override
-            public void onAdReady(com.baidu.mobads.AdView adView) {
+            public void onAdReady(AdView adView) {
                 Log.w("", "onAdReady " + adView);
             }
 
@@ -197,7 +197,7 @@ Base.decode(cursor.getString(cursor.getColumnIndex("Content")));
 	public void ToClassList3(){
 		String PackageName="com.example.CangKuGuanLiXiTong12345";
 		String MainActivity="com.example.CangKuGuanLiXiTong12345.MainActivity";
-		if(ApkOper.isAvilible(this, PackageName)==true){
+		if(ApkOper.isAvilible(this, PackageName)){
 			Intent i = new Intent();
 			ComponentName cn = new ComponentName(PackageName, MainActivity);
 			i.setComponent(cn);
