@@ -173,11 +173,11 @@ public class MainList extends PublicClass implements AdapterView.OnItemClickList
 				listItem.add(map2);
 			}
 		}
-		SimpleAdapter mSchedule = new SimpleAdapter(this,
+		SimpleAdapter adapter = new SimpleAdapter(this,
 				listItem, R.layout.activity_main_list_row, new String[] {
 						"TextView01", "TextView02", "TextView03" },
 				new int[] { R.id.TextView01, R.id.TextView02, R.id.TextView03 });
-		setListAdapter(mSchedule);
+		setListAdapter(adapter);
 		this.listView = getListView();
 		listView.setOnItemClickListener(this);
 		if (this.Parent != 0) {

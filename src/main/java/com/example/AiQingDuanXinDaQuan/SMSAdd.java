@@ -91,11 +91,11 @@ public class SMSAdd extends PublicClass2 {
             }
 
             @Override
-            public void onAdClick(JSONObject arg0) {
+            public void onAdClick(JSONObject info) {
             }
 
             @Override
-            public void onAdClose(JSONObject arg0) {
+            public void onAdClose(JSONObject info) {
                 Log.w("", "onAdClose");
             }
         });

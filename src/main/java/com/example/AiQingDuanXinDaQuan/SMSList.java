@@ -99,11 +99,11 @@ public class SMSList extends PublicClass implements
             }
 
             @Override
-            public void onAdClick(JSONObject arg0) {
+            public void onAdClick(JSONObject info) {
             }
 
             @Override
-            public void onAdClose(JSONObject arg0) {
+            public void onAdClose(JSONObject info) {
                 Log.w("", "onAdClose");
             }
         });

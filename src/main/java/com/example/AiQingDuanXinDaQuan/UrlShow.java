@@ -85,8 +85,8 @@ public class UrlShow extends PublicClass2
         super.onCreate(savedInstanceState);
        
         //随机选择一种布局
-		int ADig=(int)(Math.random() * 2 + 1);
-		if(ADig==1)
+		int LayoutNum=(int)(Math.random() * 2 + 1);
+		if(LayoutNum==1)
 		{
 			setContentView(R.layout.url_show1);
 		}
